@@ -103,7 +103,7 @@ public class HalloweenScreen extends BufferedPanel implements ActionListener, Ru
     progressBar.setLabel("Loading Audio");
     audio = ResourceLoader.loadAudioClips(applet, audioNames, progressBar);
     progressBar.setLabel("Processing Images");
-    applet.getGame().processImages(progressBar);
+    applet.getGame().load(progressBar);
     // Index 2 is ghost.au.
     audio[2].play();
     progressBar.setLabel("Ready!");
