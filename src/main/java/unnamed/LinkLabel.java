@@ -40,6 +40,7 @@ public class LinkLabel extends Panel implements MouseListener {
 		int x = (getSize().width - sw) >> 1;
 		// The baseline sits at the full font height, and the underline goes descent - 1 below it.
 		int y = fm.getHeight();
+		g.setColor(getForeground());
 		g.drawString(text,x ,y );
 		y += fm.getDescent() - 1;
 		g.drawLine(x, y, x + sw, y);

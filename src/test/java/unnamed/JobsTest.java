@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import static unnamed.Play.*;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Container;
 import java.awt.Image;
 import java.awt.event.KeyEvent;
@@ -59,9 +60,9 @@ class JobsTest {
 		p = new Play();
 		LinkLabel link = (LinkLabel) ((Container) p.screen.getComponent(1)).getComponent(0);
 		link.dispatchEvent(new MouseEvent(link, MouseEvent.MOUSE_ENTERED, 0, 0, 5, 5, 0, false));
-		assertEquals(Color.magenta, link.getForeground());
+		assertTrue(paints(link, Color.magenta));
 		link.dispatchEvent(new MouseEvent(link, MouseEvent.MOUSE_EXITED, 0, 0, 5, 5, 0, false));
-		assertEquals(Color.blue, link.getForeground());
+		assertTrue(paints(link, Color.blue));
 		PrintStream out = System.out;
 		ByteArrayOutputStream shown = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(shown));
@@ -257,6 +258,19 @@ class JobsTest {
 		p.applet.start();
 		assertEquals(127, pixel(p.game.pickupFrames[0]) >>> 24);
 		assertEquals(0x80ff9600, new BrightnessFilter(1.5).filterRGB(0, 0, 0x80c86400));
+	}
+
+	static boolean paints(Component c, Color color) {
+		BufferedImage img = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
+		c.paint(img.getGraphics());
+		for (int x = 0; x < img.getWidth(); x++) {
+			for (int y = 0; y < img.getHeight(); y++) {
+				if (img.getRGB(x, y) == color.getRGB()) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	static int pixel(Image image) throws InterruptedException {
