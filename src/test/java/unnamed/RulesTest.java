@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Image;
 import java.awt.Panel;
 import java.awt.image.BufferedImage;
 import java.util.TooManyListenersException;
@@ -132,7 +134,7 @@ class RulesTest {
 	void theSplitterCutsCellsRowByRow() throws Exception {
 		BufferedImage sheet = new BufferedImage(6, 4, BufferedImage.TYPE_INT_ARGB);
 		sheet.setRGB(2, 2, 0xff123456);
-		java.awt.Image[] cells = ImageSplitter.splitAndLoad(sheet, 2, 3, new Panel(), null);
+		Image[] cells = ImageSplitter.splitAndLoad(sheet, 2, 3, new Panel(), null);
 		assertEquals(6, cells.length);
 		assertEquals(0xff123456, JobsTest.pixel(cells[4]));
 	}
@@ -149,7 +151,7 @@ class RulesTest {
 		Flicker flicker = new Flicker(game.images[4]);
 		assertFalse(flicker.isLit());
 		flicker.setPosition(10, 50);
-		java.awt.Graphics g = new BufferedImage(432, 296, BufferedImage.TYPE_INT_RGB).getGraphics();
+		Graphics g = new BufferedImage(432, 296, BufferedImage.TYPE_INT_RGB).getGraphics();
 		assertTrue(flicker.isLit());
 		flicker.draw(g);
 		assertTrue(flicker.isLit());
