@@ -27,8 +27,8 @@ class Play {
 		p.game.frameDelay = Integer.MAX_VALUE;
 		p.screen.startButton.dispatchEvent(
 			new ActionEvent(p.screen.startButton, ActionEvent.ACTION_PERFORMED, ""));
-		await(() -> p.game.state == READY);
-		sleep(200);
+		// startRound() sets stateStart last but for the repaint and the sound.
+		await(() -> p.game.stateStart != 0);
 		return p;
 	}
 
@@ -51,7 +51,7 @@ class Play {
 	}
 
 	void press(int code) {
-		send(KeyEvent.KEY_PRESSED, code, 0);
+		press(code, 0);
 	}
 
 	void release(int code) {
