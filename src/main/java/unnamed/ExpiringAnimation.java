@@ -12,11 +12,12 @@ public class ExpiringAnimation extends AnimatedSprite {
 	}  	
 
 	public void update(long elapsed) {
+		boolean wraps = active && frame == frames.length - 1 && this.elapsed + elapsed >= frameDelay;
 		super.update(elapsed);
 		
 		// Each wrap back to frame 0 uses up one cycle. At zero the sprite hides, stops and is
 		// marked dead.
-		if (frame == 0 && --remaining <= 0) {
+		if (wraps && --remaining <= 0) {
 			setVisible(false);
 			setActive(false);
 			setDead(true);

@@ -336,6 +336,7 @@ public class Game extends BufferedPanel
 		}
 
 		if (state != STATE_RUNNING) {
+			lastTime = thisTime;
 			return;
 		}
 

@@ -33,7 +33,7 @@ public class HalloweenScreen extends BufferedPanel implements ActionListener, Ru
   public Halloween applet;
   public static Image titleImage;
   public Ghost sprites[];
-  public boolean started = false;
+  public volatile boolean started = false;
   public AniPanel animPanel;
 	
   public HalloweenScreen(Halloween a) {

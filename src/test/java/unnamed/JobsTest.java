@@ -124,6 +124,9 @@ class JobsTest {
 		assertEquals(20, p.game.score);
 		assertEquals(0, p.count(2));
 		assertEquals(1, p.count(8));
+		ExpiringAnimation blast = new ExpiringAnimation(-1, p.game.explosionFrames, 1, 0, 0, 0, 4);
+		blast.update(5);
+		assertFalse(blast.isDead());
 		p.release(KeyEvent.VK_SPACE);
 		p.press(KeyEvent.VK_SPACE);
 		assertEquals(1, p.count(2));
@@ -191,12 +194,15 @@ class JobsTest {
 		p.press(KeyEvent.VK_P);
 		assertEquals(PAUSED, p.game.state);
 		long time = p.game.gameTime;
+		p.game.stateStart -= 5000;
+		p.game.lastTime -= 5000;
 		p.tick();
 		assertEquals(time, p.game.gameTime);
-		p.game.stateStart -= 5000;
 		p.press(KeyEvent.VK_P);
 		assertEquals(RUNNING, p.game.state);
 		assertTrue(p.game.pauseStart >= origin + 5000);
+		p.tick();
+		assertNotEquals("fps=0", p.host.status.getText());
 	}
 
 	@Test
