@@ -53,8 +53,8 @@ public class Game extends BufferedPanel
 	;
 
 	public long
-		gameStartTime ,
-		pauseStart ,
+		spawnTicks ,
+		clockStart ,
 		gameTime ,
 		nextSpeedTime ,
 		stateStart ,
@@ -289,7 +289,7 @@ public class Game extends BufferedPanel
 		world.add(player);
 		world.add(chaser);
 
-		gameStartTime = 0;
+		spawnTicks = 0;
 		// speedStep is the dx of every spawned sprite, so it is negative to move them left. It
 		// also sets the spawn interval.
 		speedStep = -5;
@@ -297,8 +297,8 @@ public class Game extends BufferedPanel
 		nextSpeedTime = 30000;
 		score = 0;
 		remaining = 3;
-		// pauseStart is the origin of the game clock: gameTime is now minus pauseStart.
-		pauseStart = System.currentTimeMillis();
+		// clockStart is the origin of the game clock: gameTime is now minus clockStart.
+		clockStart = System.currentTimeMillis();
 
 		lastTime = System.currentTimeMillis();
 
@@ -328,10 +328,10 @@ public class Game extends BufferedPanel
 	 * Perform one tick; nudging the animation on a bit.
 	 */
 	public void tick() {
-		long level2Time = 2000;
+		long readyTime = 2000;
 
 		long thisTime = System.currentTimeMillis();
-		if(state == STATE_READY && ((thisTime - stateStart) > level2Time)) {
+		if(state == STATE_READY && ((thisTime - stateStart) > readyTime)) {
 			state = STATE_RUNNING;
 		}
 
@@ -355,7 +355,7 @@ public class Game extends BufferedPanel
 		lastTime = thisTime;
 
 		// Update game time
-		gameTime = System.currentTimeMillis() - (long)pauseStart;
+		gameTime = System.currentTimeMillis() - clockStart;
 		// Every 30 s of game time speedStep drops by one, from -5 down to -9. Past -9 it wraps
 		// back to -5 and the chaser gains 2 speed.
 		if (gameTime > nextSpeedTime) {
@@ -377,11 +377,11 @@ public class Game extends BufferedPanel
 			);
 			sounds[0].play();
 		}
-		++gameStartTime;
-		// gameStartTime counts ticks since the last spawn. The threshold -80 / speedStep is 16 at
+		++spawnTicks;
+		// spawnTicks counts ticks since the last spawn. The threshold -80 / speedStep is 16 at
 		// -5 and 8 at -9 (integer division), so a spawn comes on the 17th or 9th tick.
-		if (gameStartTime > (-80 / speedStep)) {
-			gameStartTime = 0;
+		if (spawnTicks > (-80 / speedStep)) {
+			spawnTicks = 0;
 			double r = random.nextDouble();
 			// r < 0.2 spawns a type 3 enemy, < 0.45 type 4, < 0.75 type 5 and < 0.85 type 9. The
 			// other 15% spawns nothing.
@@ -489,11 +489,11 @@ public class Game extends BufferedPanel
 	/**
 	 * Formats the given number of seconds as minutes and two-digit seconds.
 	 */
-	private String formatTime(long ms) {
+	private String formatTime(long totalSeconds) {
 		// The argument is whole seconds (gameTime / 1000). For example, 125 gives "2:05".
-		long seconds = ms % 60;
+		long seconds = totalSeconds % 60;
 		StringBuffer sb = new StringBuffer();
-		sb.append(ms / 60).append(":").append(seconds < 10 ? "0" : "").
+		sb.append(totalSeconds / 60).append(":").append(seconds < 10 ? "0" : "").
 			append(seconds);
 		return sb.toString();
 	}
@@ -518,9 +518,9 @@ public class Game extends BufferedPanel
 			stateStart = System.currentTimeMillis();
 		}
 		else {
-			// Adding the paused span to pauseStart keeps gameTime from counting the pause. For
+			// Adding the paused span to clockStart keeps gameTime from counting the pause. For
 			// example, a 5000 ms pause adds 5000.
-			pauseStart += (System.currentTimeMillis() - stateStart);
+			clockStart += (System.currentTimeMillis() - stateStart);
 		}
 		repaint();
 	}

@@ -190,7 +190,7 @@ class JobsTest {
 	@Test
 	void pauseStopsTheGameClock() {
 		p = started().running();
-		long origin = p.game.pauseStart;
+		long origin = p.game.clockStart;
 		p.press(KeyEvent.VK_P);
 		assertEquals(PAUSED, p.game.state);
 		long time = p.game.gameTime;
@@ -200,7 +200,7 @@ class JobsTest {
 		assertEquals(time, p.game.gameTime);
 		p.press(KeyEvent.VK_P);
 		assertEquals(RUNNING, p.game.state);
-		assertTrue(p.game.pauseStart >= origin + 5000);
+		assertTrue(p.game.clockStart >= origin + 5000);
 		p.tick();
 		assertNotEquals("fps=0", p.host.status.getText());
 	}
@@ -248,11 +248,11 @@ class JobsTest {
 	@Test
 	void everyThirtySecondsSpawnsComeFaster() {
 		p = started().running();
-		p.game.pauseStart -= 30001;
+		p.game.clockStart -= 30001;
 		p.tick();
 		assertEquals(-6, p.game.speedStep);
 		p.game.speedStep = -9;
-		p.game.pauseStart -= 30000;
+		p.game.clockStart -= 30000;
 		p.tick();
 		assertEquals(-5, p.game.speedStep);
 		assertEquals(3, p.game.chaser.speed);
