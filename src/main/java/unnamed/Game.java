@@ -27,7 +27,7 @@ public class Game extends BufferedPanel
 
 	public Halloween halloween;
 	public StaticSprite topBanner , bottomBanner;
-	public Flicker cloudSprite;
+	public Flicker lightning;
 
 	public Player player;
 	public Chaser chaser;
@@ -45,11 +45,11 @@ public class Game extends BufferedPanel
 
 	public Image
 		enemyFrames[] ,
-		pickupFrames[] ,
+		ghostFrames[] ,
 		explosionFrames[] ,
-		coinFrames[],
-		digitImages[],
-		progressFrames[]
+		headFrames[],
+		iconImages[],
+		potionFrames[]
 	;
 
 	public long
@@ -181,14 +181,14 @@ public class Game extends BufferedPanel
 		chaser = new Chaser(7,frames,player);
 		pBar.increment();
 
-		cloudSprite = new Flicker(images[4]);
+		lightning = new Flicker(images[4]);
 
 		// The enemy image frames
 		enemyFrames = ImageSplitter.splitAndLoad(images[7],1,2, this, tracker);
 		pBar.increment();
 
-		// The pickup image frames
-		pickupFrames = ImageSplitter.splitAndLoad(images[9],1,2, this, tracker);
+		// The ghost image frames
+		ghostFrames = ImageSplitter.splitAndLoad(images[9],1,2, this, tracker);
 		pBar.increment();
 
 		// The explosion frames
@@ -196,27 +196,27 @@ public class Game extends BufferedPanel
 		1, 6, this, tracker);
 		pBar.increment();
 
-		// The coin frames
-		coinFrames = ImageSplitter.splitAndLoad(images[13],
+		// The head frames
+		headFrames = ImageSplitter.splitAndLoad(images[13],
 		1, 8, this, tracker);
 		pBar.increment();
 
-		// Digits
-		digitImages = ImageSplitter.splitAndLoad(images[1],
+		// The HUD icons and the bullet
+		iconImages = ImageSplitter.splitAndLoad(images[1],
 		1, 4, this, tracker);
 		pBar.increment();
 
-		// Progress Frames
-		progressFrames = ImageSplitter.splitAndLoad(images[14],
+		// The potion frames
+		potionFrames = ImageSplitter.splitAndLoad(images[14],
 		1, 3, this, tracker);
 		pBar.increment();
 
 		// Set transparency of certain images
 		AlphaFilter af = new AlphaFilter(0.5);
-		// The pickup frames and images 10 and 3 are replaced by half-transparent copies. Anything
+		// The ghost frames and images 10 and 3 are replaced by half-transparent copies. Anything
 		// built from them, such as the banners, must be created after this point.
-		pickupFrames[0] = this.createImage(new FilteredImageSource(pickupFrames[0].getSource(), af));
-		pickupFrames[1] = this.createImage(new FilteredImageSource(pickupFrames[1].getSource(), af));
+		ghostFrames[0] = this.createImage(new FilteredImageSource(ghostFrames[0].getSource(), af));
+		ghostFrames[1] = this.createImage(new FilteredImageSource(ghostFrames[1].getSource(), af));
 		images[10] = this.createImage(
 		new FilteredImageSource(images[10].getSource(), af)
 		);
@@ -226,8 +226,8 @@ public class Game extends BufferedPanel
 
 		// Each filtered image gets its own tracker ID, 0 to 3, so the loop below waits on them one
 		// at a time and advances the bar once per image.
-		tracker.addImage(pickupFrames[0], 0);
-		tracker.addImage(pickupFrames[1], 1);
+		tracker.addImage(ghostFrames[0], 0);
+		tracker.addImage(ghostFrames[1], 1);
 		tracker.addImage(images[10], 2);
 		tracker.addImage(images[3], 3);
 		// Wait for the filtered images
@@ -372,7 +372,7 @@ public class Game extends BufferedPanel
 
 		// This is true on about 2.5% of ticks.
 		if (random.nextDouble() > 0.975) {
-			cloudSprite.setPosition(
+			lightning.setPosition(
 			  (int)(random.nextDouble() * 432), (int)(random.nextDouble() * 20) + 50
 			);
 			sounds[0].play();
@@ -401,12 +401,12 @@ public class Game extends BufferedPanel
 				}
 				else if (r < 0.75) {
 					sprite = new PingPongBanner(5,
-							pickupFrames, 432, 205, speedStep);
+							ghostFrames, 432, 205, speedStep);
 					world.add(sprite);
 				}
 				else if (r < 0.85) {
 					sprite = new PingPongAnimation(9,
-							progressFrames,432,220,speedStep);
+							potionFrames,432,220,speedStep);
 					world.add(sprite);
 				}
 			}
@@ -421,14 +421,14 @@ public class Game extends BufferedPanel
 		// last so it lies on top.
 		g.setClip(0, 0, 432, 296);
 		// Unlit sky
-		if(!cloudSprite.isLit()) {
+		if(!lightning.isLit()) {
 			g.setColor(SKY_COLOR);
 			g.fillRect(0, 0, 432, 200);
 			g.drawImage(images[2], 60, 25, null);
 		}
 		else {
-			cloudSprite.draw(g); // The lit cloud background
-			g.drawImage(images[6], 320, 80, null); // a star
+			lightning.draw(g); // The lightning lights the sky
+			g.drawImage(images[6], 320, 80, null); // the house
 		}
 		g.setColor(GROUND_COLOR);
 		g.fillRect(0, 250, 432, 50);
@@ -441,13 +441,13 @@ public class Game extends BufferedPanel
 		g.setColor(Color.red);
 		g.setFont(font);
 		g.drawString(scoreText, 2, 14);
-		g.drawImage(digitImages[0],200,2, null);
+		g.drawImage(iconImages[0],200,2, null);
 		g.drawString(multiplierText, 218, 14);
 
-		g.drawImage(digitImages[1],100,2, null);
+		g.drawImage(iconImages[1],100,2, null);
 		g.drawString(healthText, 118, 14);
 
-		g.drawImage(digitImages[2],300,2, null);
+		g.drawImage(iconImages[2],300,2, null);
 		g.drawString(formatTime(gameTime/1000),318,14);
 
 		// Show game state
@@ -501,7 +501,7 @@ public class Game extends BufferedPanel
 	{
 		// The bullet is type 2. It starts 24 px right of and below the player's position and has
 		// dx 0 and dy 9.
-		world.add(new ImageSprite(2, digitImages[3],
+		world.add(new ImageSprite(2, iconImages[3],
 		  player.getX() + 24, player.getY() + 24, 0, 9));
 	}
 	/**
@@ -654,7 +654,7 @@ public class Game extends BufferedPanel
 				else if (spriteType == 3) {
 					world.add(
 						new Ghost(8,
-						  coinFrames, sprite.getX() + 8, sprite.getY(), speedStep,
+						  headFrames, sprite.getX() + 8, sprite.getY(), speedStep,
 							22)
 					);
 				}

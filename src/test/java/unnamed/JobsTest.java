@@ -241,7 +241,7 @@ class JobsTest {
 		StaticSprite cloud = p.game.topBanner;
 		cloud.setX(-cloud.getWidth());
 		p.tick();
-		assertTrue(p.game.cloudSprite.isLit());
+		assertTrue(p.game.lightning.isLit());
 		assertEquals(432, cloud.getX());
 	}
 
@@ -262,7 +262,7 @@ class JobsTest {
 	void filtersMakePickupsHalfTransparentAndScaleBrightness() throws Exception {
 		p = new Play();
 		p.applet.start();
-		assertEquals(127, pixel(p.game.pickupFrames[0]) >>> 24);
+		assertEquals(127, pixel(p.game.ghostFrames[0]) >>> 24);
 		assertEquals(0x80ff9600, new BrightnessFilter(1.5).filterRGB(0, 0, 0x80c86400));
 	}
 

@@ -43,7 +43,7 @@ class RulesTest {
 	@Test
 	void shotsScoreByTypeAndLeaveWhatTheyLeave() {
 		Sprite bullet = sprite(2, 0, 0);
-		game.onCollision(new SpriteEvent(new PingPongBanner(5, game.pickupFrames, 0, 0, -5), bullet));
+		game.onCollision(new SpriteEvent(new PingPongBanner(5, game.ghostFrames, 0, 0, -5), bullet));
 		assertEquals(30, game.score);
 		assertEquals(1, p.count(6));
 		game.onCollision(new SpriteEvent(sprite(4, 0, 0), bullet));
@@ -76,7 +76,7 @@ class RulesTest {
 
 	@Test
 	void headsBounceGhostsRiseAwayEnemiesLeaveOnlyWhenPast() {
-		MovingSprite head = new Ghost(8, game.coinFrames, 0, 290, -5, 22);
+		MovingSprite head = new Ghost(8, game.headFrames, 0, 290, -5, 22);
 		game.onCollision(new SpriteEvent(head, 2));
 		assertEquals(-15, head.getDy());
 		assertEquals(296 - 16, head.getY());
