@@ -559,22 +559,22 @@ public class Game extends BufferedPanel
 		// The player is clamped back inside the 432x296 area on whichever edges it crossed.
 		if (spriteType == 1) {
 			// Player against boundary
-			if (evt.hasFlag4()) {
+			if (evt.isOutRight()) {
 				sprite.setX(432 - sprite.getWidth());
 			}
-			else if (evt.hasFlag8()) {
+			else if (evt.isOutLeft()) {
 				sprite.setX(0);
 			}
-			if (evt.hasFlag1()) {
+			if (evt.isOutTop()) {
 				sprite.setY(0);
 			}
-			else if (evt.hasFlag2()) {
+			else if (evt.isOutBottom()) {
 				sprite.setY(296 - sprite.getHeight());
 			}
 		}
 		else if (spriteType == 2) {
 			// Bullet against bottom
-			if (evt.hasFlag2()) {
+			if (evt.isOutBottom()) {
 				// A bullet reaching the bottom costs 10 points.
 				sounds[3].play();
 				world.remove(sprite);
@@ -589,7 +589,7 @@ public class Game extends BufferedPanel
 		else if (spriteType == -1) { // An animation
 			// Type -1 animations wrap to the right edge once they are completely past the left
 			// edge.
-			if (evt.hasFlag8()) {
+			if (evt.isOutLeft()) {
 				if (sprite.getX() + sprite.getWidth() < 0) {
 					sprite.setX(432);
 				}
@@ -597,7 +597,7 @@ public class Game extends BufferedPanel
 		}
 		else if (spriteType == 7) {
 			// Collision with player and chaser
-			if (evt.hasFlag16() && evt.getSprite() == this.player) {
+			if (evt.isCollision() && evt.getSprite() == this.player) {
 				// Each overlap event costs 2 health. The event repeats every update while they
 				// overlap, so contact drains health steadily.
 				player.damage(2);
@@ -607,14 +607,14 @@ public class Game extends BufferedPanel
 				healthText = player.getHealth() + "%";
 			}
 		}
-		else if (evt.hasFlag8()) { // Enemies
-			// Flag 8 fires as soon as a sprite is partly off the left edge, so removal waits until
+		else if (evt.isOutLeft()) { // Enemies
+			// The left-edge event fires as soon as a sprite is partly off the edge, so removal waits until
 			// it is fully past.
 			if(sprite.getX() + sprite.getWidth() < 0) {
 				world.remove(sprite);
 			}
 		}
-		else if (evt.hasFlag16()) { // Enemy against something
+		else if (evt.isCollision()) { // Enemy against something
 			MovingSprite spr2 = (MovingSprite) evt.getSprite();
 			// sprite is the event source and spr2 the other party. Types 6 and 8 cannot be shot.
 			int spr2Type = spr2.getType();
@@ -688,14 +688,14 @@ public class Game extends BufferedPanel
 		// This is a separate if, so it also runs after the branches above have handled the same
 		// event.
 		if (spriteType == 6) {
-			if (evt.hasFlag1()) {
+			if (evt.isOutTop()) {
 				if (sprite.getY() +sprite.getHeight() < 0) {
 					world.remove(sprite);
 				}
 			}
 		}
 		else if(spriteType == 8) {
-			if (evt.hasFlag2()) {
+			if (evt.isOutBottom()) {
 				// A bounce loses 30% of speed. For example, dy 22 becomes -15.
 				sprite.setDy(-(int)(sprite.getDy()*0.7));
 				sprite.setY(296 - sprite.getHeight());

@@ -19,9 +19,9 @@ public class SpriteEvent extends EventObject {
 	/**
 	 * With this constructor getSprite returns null and only the given bits are set.
 	 */
-	public SpriteEvent(Sprite source, int type) {
+	public SpriteEvent(Sprite source, int outCode) {
 		super(source);
-		flags = type;
+		flags = outCode;
 		sprite = null;
 	}
 
@@ -33,23 +33,23 @@ public class SpriteEvent extends EventObject {
 		return flags;
 	}
 
-	public boolean hasFlag1() {
+	public boolean isOutTop() {
 		return (flags & 1) != 0;
 	}
 
-	public boolean hasFlag2() {
+	public boolean isOutBottom() {
 		return (flags & 2) != 0;
 	}
 
-	public boolean hasFlag8() {
+	public boolean isOutLeft() {
 		return (flags & 8) != 0;
 	}
 
-	public boolean hasFlag4() {
+	public boolean isOutRight() {
 		return (flags & 4) != 0;
 	}
 
-	public boolean hasFlag16() {
+	public boolean isCollision() {
 		return (flags & 16) != 0;
 	}
 }
