@@ -15,10 +15,10 @@ public class BrightnessFilter extends RGBImageFilter {
 
 		// Each colour channel is scaled and capped at 255, and alpha is kept. For example, a
 		// factor of 1.5 turns 200 into 255 and 100 into 150.
-		r = (int)(((rgb & 16711680) >> 16) * factor);
+		r = (int)(((rgb & 0xff0000) >> 16) * factor);
 		if (r > 255)
 			r = 255;
-		g = (int)(((rgb & 65280) >> 8) * factor);
+		g = (int)(((rgb & 0xff00) >> 8) * factor);
 		if (g > 255)
 			g = 255;
 		b = (int)((rgb & 255) * factor);

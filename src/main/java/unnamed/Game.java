@@ -134,7 +134,7 @@ public class Game extends BufferedPanel
 			else if (keyCode == KeyEvent.VK_ESCAPE || keyCode == KeyEvent.VK_Q) {
 				setGameOver(true);
 			}
-			else if (e.getKeyCode() == KeyEvent.VK_F5 &&
+			else if (keyCode == KeyEvent.VK_F5 &&
 				  (e.getModifiers() & KeyEvent.CTRL_MASK) != 0) {
 				Sprite.setDebug(!Sprite.isDebug());
 			}
@@ -392,22 +392,18 @@ public class Game extends BufferedPanel
 				world.add(enemy);
 			}
 			else {
-				MovingSprite sprite = null;
 				if (r < 0.45) {
-					ImageSprite is = new ImageSprite(4,
+					world.add(new ImageSprite(4,
 							images[8],
-							432, 205, speedStep, 0);
-					world.add(is);
+							432, 205, speedStep, 0));
 				}
 				else if (r < 0.75) {
-					sprite = new PingPongBanner(5,
-							ghostFrames, 432, 205, speedStep);
-					world.add(sprite);
+					world.add(new PingPongBanner(5,
+							ghostFrames, 432, 205, speedStep));
 				}
 				else if (r < 0.85) {
-					sprite = new PingPongAnimation(9,
-							potionFrames,432,220,speedStep);
-					world.add(sprite);
+					world.add(new PingPongAnimation(9,
+							potionFrames,432,220,speedStep));
 				}
 			}
 	   }

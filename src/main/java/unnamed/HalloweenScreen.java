@@ -58,7 +58,7 @@ public class HalloweenScreen extends BufferedPanel implements ActionListener, Ru
     // The sheet is one row of two frames.
     Image frames[] = ImageSplitter.splitAndLoad(ghostImage, 1, 2, this, t);
 
-    sprites = new Ghost[5];
+    sprites = new Ghost[getSpriteCount()];
     for (int i = 0; i < sprites.length; i++) {
       sprites[i] = new Ghost(0, frames, 0, 0, 0, 0);
     }
@@ -139,7 +139,7 @@ public class HalloweenScreen extends BufferedPanel implements ActionListener, Ru
 
     // A width of 400 gives a spacing of 80, so ghosts start at x 20, 100, 180, 260 and 340, with
     // odd ones 20 pixels lower.
-    int spacing = (int)(((double)maxWidth / sprites.length));
+    int spacing = maxWidth / sprites.length;
     for (int i = 0; i < sprites.length; i++) {
       sprites[i].setPosition(20 + (i * spacing), (i % 2) == 0 ? 0 : 20);
     }

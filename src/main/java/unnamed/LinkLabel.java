@@ -6,7 +6,6 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
-import java.awt.LayoutManager;
 import java.awt.Panel;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -23,7 +22,7 @@ public class LinkLabel extends Panel implements MouseListener {
 	public LinkLabel(String text, String url, AppletContext ctx)
 			  throws MalformedURLException {
 		// A null layout is used because the panel only paints text and holds no children.
-		super((LayoutManager)null);
+		super(null);
 		this.text = text;
 		this.ctx = ctx;
 		setFont(new Font("SansSerif", Font.BOLD, 12));
